@@ -115,6 +115,10 @@ public class Free_SlotActivity extends AppCompatActivity  {
                             public void onClick(View v) {
                                 create.dismiss();
                                 rewardType = "getSpin";
+                                Free_Pref.editorString("slot", Free_Pref.SPIN);
+                                tvSlotLeft.setText("Slot Left : " + Free_Pref.getSlot());
+                                tvSlotLeft.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+                                tvSlotLeft.setTextColor(getResources().getColor(R.color.black));
                             }
                         });
 
