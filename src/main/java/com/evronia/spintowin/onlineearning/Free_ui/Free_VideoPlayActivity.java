@@ -391,7 +391,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                         @Override
                         public void onStartOrResume() {
                             llDownload.setVisibility(View.GONE);
-                            llDownloadProgress.setVisibility(View.GONE);
+                            llDownloadProgress.setVisibility(View.VISIBLE);
 
                             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_dprogress);
                             pbDownload.setProgress(0);

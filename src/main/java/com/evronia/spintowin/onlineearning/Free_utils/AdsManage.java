@@ -13,7 +13,6 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
-import com.facebook.ads.NativeBannerAdView;
 
 /**
  * Loads the app's ads: an interstitial shown as soon as it is loaded, and native and native
@@ -54,49 +53,42 @@ public class AdsManage {
         interstitialAd.loadAd();
     }
 
-    public static void fbNativeAds(final Context context, final LinearLayout container) {
-        final NativeAd nativeAd = new NativeAd(context, context.getString(R.string.fb_native));
-        nativeAd.setAdListener(new Loaded() {
+    public static void fbNativeAds(Context context, LinearLayout container) {
+        show(new NativeAd(context, context.getString(R.string.fb_native)), context, container);
+    }
+
+    public static void fbNativeBannerAd(Context context, LinearLayout container) {
+        show(new NativeBannerAd(context, context.getString(R.string.fb_native_banner)), context, container);
+    }
+
+    /**
+     * Places the ad into the container once it is loaded; an ad that fails leaves the container
+     * as it is.
+     */
+    private static void show(final NativeAd nativeAd, final Context context, final LinearLayout container) {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 container.removeAllViews();
                 container.addView(NativeAdView.render(context, nativeAd));
             }
-        });
-        nativeAd.loadAd();
-    }
 
-    public static void fbNativeBannerAd(final Context context, final LinearLayout container) {
-        final NativeBannerAd bannerAd = new NativeBannerAd(context, context.getString(R.string.fb_native_banner));
-        bannerAd.setAdListener(new Loaded() {
             @Override
-            public void onAdLoaded(Ad ad) {
-                container.removeAllViews();
-                container.addView(NativeBannerAdView.render(context, bannerAd));
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        bannerAd.loadAd();
-    }
-
-    /**
-     * A native ad listener that only acts once the ad is loaded; an ad that fails leaves the
-     * container as it is.
-     */
-    private abstract static class Loaded implements NativeAdListener {
-        @Override
-        public void onMediaDownloaded(Ad ad) {
-        }
-
-        @Override
-        public void onError(Ad ad, AdError adError) {
-        }
-
-        @Override
-        public void onAdClicked(Ad ad) {
-        }
-
-        @Override
-        public void onLoggingImpression(Ad ad) {
-        }
+        nativeAd.loadAd();
     }
 }
