@@ -23,8 +23,6 @@ public class DownloadRequest {
     private final String fileName;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
 
     DownloadRequest(String url, String dirPath, String fileName) {
@@ -38,15 +36,13 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Stored only: downloads here are never paused. */
+    /** Not kept: downloads here are never paused. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        this.onPauseListener = listener;
         return this;
     }
 
-    /** Stored only: downloads here are never cancelled. */
+    /** Not kept: downloads here are never cancelled. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        this.onCancelListener = listener;
         return this;
     }
 
@@ -70,7 +66,7 @@ public class DownloadRequest {
             connection = (HttpURLConnection) new URL(url).openConnection();
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                post(() -> listener.onError(new Error("HTTP " + code, true, false)));
+                post(() -> listener.onError(new Error()));
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -102,7 +98,7 @@ public class DownloadRequest {
             }
             post(listener::onDownloadComplete);
         } catch (IOException e) {
-            post(() -> listener.onError(new Error(String.valueOf(e.getMessage()), false, true)));
+            post(() -> listener.onError(new Error()));
         } finally {
             if (connection != null) {
                 connection.disconnect();

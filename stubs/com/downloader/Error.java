@@ -1,26 +1,5 @@
-// Stand-in for PRDownloader's com.downloader.Error.
+// Stand-in for PRDownloader's com.downloader.Error: the app reads nothing of it.
 package com.downloader;
 
 public class Error {
-    private final String message;
-    private final boolean serverError;
-    private final boolean connectionError;
-
-    public Error(String message, boolean serverError, boolean connectionError) {
-        this.message = message;
-        this.serverError = serverError;
-        this.connectionError = connectionError;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isServerError() {
-        return serverError;
-    }
-
-    public boolean isConnectionError() {
-        return connectionError;
-    }
 }

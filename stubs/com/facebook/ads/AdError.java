@@ -1,14 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdError.
+// Stand-in for the Facebook Audience Network SDK's com.facebook.ads.AdError: nothing fails here, so it is never made.
 package com.facebook.ads;
 
 public class AdError {
-    private final String message;
-
-    public AdError(String message) {
-        this.message = message;
-    }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }

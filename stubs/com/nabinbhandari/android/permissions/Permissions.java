@@ -37,18 +37,13 @@ public final class Permissions {
         }
     }
 
-    /** Dialog titles; stored only, since no dialog is shown here. */
+    /** Dialog titles; not kept, since no dialog is shown here. */
     public static class Options {
-        private String settingsDialogTitle;
-        private String rationaleDialogTitle;
-
         public Options setSettingsDialogTitle(String title) {
-            this.settingsDialogTitle = title;
             return this;
         }
 
         public Options setRationaleDialogTitle(String title) {
-            this.rationaleDialogTitle = title;
             return this;
         }
     }

@@ -11,8 +11,6 @@ import com.google.android.exoplayer2.Player;
 
 public class VideoView extends android.widget.VideoView {
     private int repeatMode = Player.REPEAT_MODE_OFF;
-    private boolean releaseOnDetachFromWindow = true;
-    private Uri previewImage;
     private OnCompletionListener completionListener;
 
     public VideoView(Context context) {
@@ -46,14 +44,12 @@ public class VideoView extends android.widget.VideoView {
         stopPlayback();
     }
 
-    /** Stored only: no preview image is drawn. */
+    /** Not kept: no preview image is drawn. */
     public void setPreviewImage(Uri uri) {
-        this.previewImage = uri;
     }
 
-    /** Stored only. */
+    /** Not kept: the platform view keeps its own behaviour on detach. */
     public void setReleaseOnDetachFromWindow(boolean release) {
-        this.releaseOnDetachFromWindow = release;
     }
 
     public void setRepeatMode(int repeatMode) {

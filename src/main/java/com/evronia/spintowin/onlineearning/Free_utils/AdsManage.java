@@ -22,32 +22,12 @@ public class AdsManage {
 
     public static void fbInterstitialAds(Activity activity) {
         final InterstitialAd interstitialAd = new InterstitialAd(activity, activity.getString(R.string.fb_interstitial));
-        interstitialAd.setAdListener(new InterstitialAdListener() {
-            @Override
-            public void onInterstitialDisplayed(Ad ad) {
-            }
-
-            @Override
-            public void onInterstitialDismissed(Ad ad) {
-            }
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-            }
-
+        interstitialAd.setAdListener(new Loaded() {
             @Override
             public void onAdLoaded(Ad ad) {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 }
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-            }
-
-            @Override
-            public void onLoggingImpression(Ad ad) {
             }
         });
         interstitialAd.loadAd();
@@ -62,33 +42,46 @@ public class AdsManage {
     }
 
     /**
-     * Places the ad into the container once it is loaded; an ad that fails leaves the container
-     * as it is.
+     * Places the ad into the container once it is loaded.
      */
     private static void show(final NativeAd nativeAd, final Context context, final LinearLayout container) {
-        nativeAd.setAdListener(new NativeAdListener() {
+        nativeAd.setAdListener(new Loaded() {
             @Override
             public void onAdLoaded(Ad ad) {
                 container.removeAllViews();
                 container.addView(NativeAdView.render(context, nativeAd));
             }
-
-            @Override
-            public void onMediaDownloaded(Ad ad) {
-            }
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-            }
-
-            @Override
-            public void onLoggingImpression(Ad ad) {
-            }
         });
         nativeAd.loadAd();
+    }
+
+    /**
+     * Acts only once an ad is loaded: an ad that fails, is shown, clicked or dismissed changes
+     * nothing here.
+     */
+    private abstract static class Loaded implements InterstitialAdListener, NativeAdListener {
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+        }
+
+        @Override
+        public void onMediaDownloaded(Ad ad) {
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+        }
     }
 }
