@@ -15,9 +15,11 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evronia.spintowin.onlineearning.Free_adapter.Free_TrendingAdapter;
 import com.evronia.spintowin.onlineearning.Free_ui.Free_BottomNavigationActivity;
 import com.evronia.spintowin.onlineearning.Free_ui.Free_DownloadPlayActivity;
 import com.evronia.spintowin.onlineearning.Free_ui.Free_VideoPlayActivity;
+import com.evronia.spintowin.onlineearning.Free_utils.Free_TrendingData;
 import com.evronia.spintowin.onlineearning.Free_widget.Free_Pref;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -163,8 +165,31 @@ public class Free_VideosTest {
         assertEquals("Trending Love Song 1", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.free_movie_title)).getText().toString());
         rv.scrollToPosition(6);
-        // Page 2 (three videos) replaces the footer and brings its own: nine items and two ad rows.
-        waitFor(() -> count(rv) == 11);
+        // Page 2 (five videos) replaces the footer and brings its own: eleven items and two ad rows.
+        waitFor(() -> count(rv) == 13);
+        rv.scrollToPosition(12);
+        // Page 3 (two videos): thirteen items and three ad rows.
+        waitFor(() -> count(rv) == 16);
+        idle(100);
+        // Each shown video row, the footer aside, opens the video whose title it shows.
+        Free_TrendingAdapter adapter = (Free_TrendingAdapter) rv.getAdapter();
+        int rows = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView title = row.findViewById(R.id.free_movie_title);
+            if (title == null || rv.getChildAdapterPosition(row) == 15) continue;
+            Free_TrendingData shown = null;
+            for (int d = 0; d < 12; d++) {
+                if (title.getText().toString().equals(adapter.getItem(d).getTitle())) shown = adapter.getItem(d);
+            }
+            row.findViewById(R.id.free_ivThumb).performClick();
+            Intent opened = shadowOf(a).getNextStartedActivity();
+            assertNotNull(title.getText().toString(), shown);
+            assertEquals(shown.getVideopath(), opened.getStringExtra("videoUrl"));
+            assertEquals(shown.getThumb(), opened.getStringExtra("thumbUrl"));
+            rows++;
+        }
+        assertTrue(rows > 1);
     }
 
     @Test
@@ -207,7 +232,9 @@ public class Free_VideosTest {
         assertEquals(Free_Pref.VIDEO_POINT, Free_Pref.getPoints());
         assertEquals("1", Free_Pref.getVideoCount());
         assertEquals(Free_Pref.VIDEO_POINT + " Pt", p.tvPointVideoPlay.getText().toString());
-        // The clip loops on completion; watching on earns nothing more.
+        // The clip loops: stood still at its end, completion plays it again; watching on earns nothing more.
+        p.videoView.pause();
+        assertFalse(p.videoView.isPlaying());
         shadowOf(p.videoView).getOnCompletionListener().onCompletion(null);
         assertTrue(p.videoView.isPlaying());
         idle(30000);

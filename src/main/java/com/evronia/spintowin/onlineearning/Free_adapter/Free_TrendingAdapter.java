@@ -155,7 +155,7 @@ public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void add(Free_TrendingData earnData) {
         earnTrendingData.add(earnData);
-        notifyItemInserted(earnTrendingData.size() - 1);
+        notifyDataSetChanged();
     }
 
     public void addAll(List<Free_TrendingData> earnTrendingData) {
@@ -180,7 +180,7 @@ public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
         Free_TrendingData result = getItem(position);
         if (result != null) {
             earnTrendingData.remove(position);
-            notifyItemRemoved(position);
+            notifyDataSetChanged();
         }
     }
 

@@ -64,7 +64,8 @@ public class Free_ShareAppActivity extends AppCompatActivity {
                             @Override
                             public void onGranted() {
                                 intent = new Intent(Intent.ACTION_SEND);
-                                intent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                                intent.setType("text/plain");
+                                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                                 intent.putExtra(Intent.EXTRA_TEXT, text);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // createChooser makes the user pick a target app every time, even

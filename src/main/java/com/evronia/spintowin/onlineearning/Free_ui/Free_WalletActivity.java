@@ -21,7 +21,7 @@ import com.evronia.spintowin.onlineearning.R;
 
 /**
  * Withdrawal screen. Stored points are exchanged for a payment request at fixed tiers once the
- * balance passes 5000.
+ * balance reaches 5000.
  */
 public class Free_WalletActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -74,9 +74,7 @@ public class Free_WalletActivity extends AppCompatActivity implements View.OnCli
                             edtCoins.setError("Complete Points");
 
                         } else {
-                            // The balance must be strictly above 5000. Exactly 5000 passes the
-                            // check above but not this one, so the click does nothing.
-                            if (userPoint > 5000) {
+                            if (userPoint >= 5000) {
                                 int userInputPoint = Integer.valueOf(edtCoins.getText().toString());
                                int point5 = 5000;
                                int point8 = 8000;

@@ -67,6 +67,10 @@ public class Free_AccountTest {
     public void walletTierRules() {
         assertEquals("Enter Coins", redeem(wallet(20000), "").toString());
         assertEquals("Complete Points", redeem(wallet(4999), "5000").toString());
+        Free_WalletActivity exact = wallet(5000);
+        Dialog none = ShadowDialog.getLatestDialog();
+        assertNull(redeem(exact, "5000"));
+        assertTrue(ShadowDialog.getLatestDialog() != none);
         Free_WalletActivity wallet = wallet(20000);
         String[][] cases = {{"4999", "Enter 5000"}, {"6000", "Enter 8000"}, {"9000", "Enter 10000"},
                 {"11000", "Enter 12000"}, {"14000", "Enter 15000"}, {"15001", "Enter 15000"}};
@@ -95,6 +99,8 @@ public class Free_AccountTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(share.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(Free_ShareAppActivity.text, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
