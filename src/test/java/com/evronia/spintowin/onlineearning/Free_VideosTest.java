@@ -23,14 +23,18 @@ import com.evronia.spintowin.onlineearning.Free_utils.Free_TrendingData;
 import com.evronia.spintowin.onlineearning.Free_widget.Free_Pref;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -49,22 +54,44 @@ import org.robolectric.shadows.ShadowVideoView;
 public class Free_VideosTest {
     private static final String MEDIA = "http://localhost:8089/media/";
     private ContentServer server;
+    private HttpServer broken;
 
     @After
     public void stopServer() {
         if (server != null) server.stop();
+        if (broken != null) broken.stop(0);
     }
 
-    /** Starts the content server on 8089, waiting while another developer holds the port. */
-    private void startServer() throws Exception {
-        for (int i = 0; server == null; i++) {
+    /** Binds port 8089, waiting while another developer holds it. */
+    private static <T> T onPort(Callable<T> bind) throws Exception {
+        for (int i = 0; ; i++) {
             try {
-                server = ContentServer.start(8089, new File("stubs/contentserver"));
+                return bind.call();
             } catch (BindException e) {
                 if (i > 300) throw e;
                 Thread.sleep(200);
             }
         }
+    }
+
+    private void startServer() throws Exception {
+        server = onPort(() -> ContentServer.start(8089, new File("stubs/contentserver")));
+    }
+
+    /** On 8089, a server that answers 500, and drops the connection after media's first 10 bytes. */
+    private void startBroken() throws Exception {
+        broken = onPort(() -> HttpServer.create(new InetSocketAddress(8089), 0));
+        broken.createContext("/", x -> {
+            boolean media = x.getRequestURI().getPath().startsWith("/media/");
+            x.sendResponseHeaders(media ? 200 : 500, media ? 0 : -1);
+            if (media) {
+                x.getResponseBody().write(new byte[10]);
+                x.getResponseBody().flush();
+                throw new IOException("dropped");
+            }
+            x.close();
+        });
+        broken.start();
     }
 
     private static void idle(long millis) {
@@ -126,16 +153,7 @@ public class Free_VideosTest {
     @Test
     public void categoryTabWithoutServerToastsAndListsNothing() throws Exception {
         // Holds the port so that no content server can answer: every connection is dropped unanswered.
-        ServerSocket dead = null;
-        for (int i = 0; dead == null; i++) {
-            try {
-                dead = new ServerSocket(8089);
-            } catch (BindException e) {
-                if (i > 300) throw e;
-                Thread.sleep(200);
-            }
-        }
-        final ServerSocket socket = dead;
+        final ServerSocket socket = onPort(() -> new ServerSocket(8089));
         Thread dropper = new Thread(() -> {
             try {
                 while (true) socket.accept().close();
@@ -190,6 +208,35 @@ public class Free_VideosTest {
             rows++;
         }
         assertTrue(rows > 1);
+    }
+
+    @Test
+    public void trendingTabToastsAFailedPageAndAsksForItAgain() throws Exception {
+        startBroken();
+        Free_BottomNavigationActivity a = openTab(R.id.nav_trending);
+        waitFor(() -> "Couldn't get videos from server.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, a.findViewById(R.id.main_progress).getVisibility());
+        broken.stop(0);
+
+        startServer();
+        a = openTab(R.id.nav_trending);
+        RecyclerView rv = a.findViewById(R.id.free_rvVideo);
+        waitFor(() -> count(rv) == 7);
+        server.stop();
+        startBroken();
+        ShadowToast.reset();
+        rv.scrollToPosition(6);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.main_progress).getVisibility());
+        assertEquals(7, count(rv));
+        broken.stop(0);
+        // Scrolled to the end again, page 2 comes.
+        startServer();
+        rv.scrollToPosition(0);
+        idle(100);
+        rv.scrollToPosition(6);
+        waitFor(() -> count(rv) == 13);
+        assertEquals("Trending Bhajan 6", ((Free_TrendingAdapter) rv.getAdapter()).getItem(5).getTitle());
     }
 
     @Test
@@ -249,6 +296,10 @@ public class Free_VideosTest {
         assertEquals("First Download Video", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, p.llDownload.getVisibility());
         p.llDownload.performClick();
+        // The progress row shows from the download's start.
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(25);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(View.VISIBLE, p.llDownloadProgress.getVisibility());
         waitFor(() -> "Download Completed.".equals(ShadowToast.getTextOfLatestToast()));
         File file = new File(appFolder(), "sample2.mp4");
         assertArrayEquals(Files.readAllBytes(new File("stubs/contentserver/media/sample2.mp4").toPath()),
@@ -260,6 +311,16 @@ public class Free_VideosTest {
         p.findViewById(R.id.free_Whatsapp).performClick();
         assertEquals("Please install Whatsapp.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, player("sample2.mp4").llDownload.getVisibility());
+    }
+
+    @Test
+    public void playerDownloadCutOffOffersTheDownloadAgain() throws Exception {
+        startBroken();
+        Free_VideoPlayActivity p = player("sample3.mp4");
+        p.llDownload.performClick();
+        waitFor(() -> "Download failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, p.llDownload.getVisibility());
+        assertEquals(View.GONE, p.llDownloadProgress.getVisibility());
     }
 
     @Test
@@ -289,6 +350,12 @@ public class Free_VideosTest {
         assertTrue(q.isFinishing());
         idle(30000);
         assertEquals(Free_Pref.VIDEO_POINT, Free_Pref.getPoints());
+
+        // Left any other way, the player is released when the screen ends.
+        ActivityController<Free_VideoPlayActivity> r = Robolectric.buildActivity(Free_VideoPlayActivity.class, q.getIntent()).setup();
+        prepared(r.get());
+        r.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, shadowOf(r.get().videoView).getCurrentVideoState());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -30,6 +31,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -70,7 +72,7 @@ public class Free_TrendingFragment extends Fragment {
             @Override
             protected void loadMoreItems() {
                 // Set before the request goes out so further scroll events do not start a second
-                // load. It is cleared in loadNextPage's response.
+                // load. It is cleared when loadNextPage's request ends.
                 isLoading = true;
                 // Advance first, because loadNextPage requests whatever currentPage holds. The
                 // first trigger moves it from 1 to 2.
@@ -137,6 +139,10 @@ public class Free_TrendingFragment extends Fragment {
             @Override
             public void onResponse(Call<Free_TrendingResponse> call, Response<Free_TrendingResponse> response) {
                 response.code();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<Free_TrendingData> videoModels = response.body().getResults();
                 videosAdapter = new Free_TrendingAdapter(videoModels, getActivity());
                 recyclerView.setAdapter(videosAdapter);
@@ -149,6 +155,8 @@ public class Free_TrendingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Free_TrendingResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(recyclerView.getContext(), "Couldn't get videos from server.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -159,6 +167,10 @@ public class Free_TrendingFragment extends Fragment {
         call.enqueue(new Callback<Free_TrendingResponse>() {
             @Override
             public void onResponse(Call<Free_TrendingResponse> call, Response<Free_TrendingResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Drop the footer before appending so new items follow the last real item, not the
                 // footer.
                 videosAdapter.removeLoadingFooter();
@@ -174,6 +186,11 @@ public class Free_TrendingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Free_TrendingResponse> call, Throwable t) {
+                // The footer stays: the next scroll to the end asks for the same page again.
+                isLoading = false;
+                currentPage -= 1;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(recyclerView.getContext(), "Couldn't get videos from server.", Toast.LENGTH_LONG).show();
             }
         });
     }

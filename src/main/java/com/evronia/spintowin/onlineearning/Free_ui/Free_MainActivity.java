@@ -191,7 +191,6 @@ public class Free_MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                finishAffinity();
                 doubleBackToExitPressedOnce = false;
 
             }

@@ -16,9 +16,6 @@ import com.evronia.spintowin.onlineearning.R;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-
 /**
  * Invite screen: shares one fixed promotional message through the system share chooser.
  */
@@ -54,10 +51,8 @@ public class Free_ShareAppActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Free_Pref.bounceClick(btnInviteFriend);
 
-                // The chooser opens only from onGranted, so if either storage permission is
-                // refused, nothing is shared.
-                Permissions.check(activity, new String[]{READ_EXTERNAL_STORAGE,
-                                WRITE_EXTERNAL_STORAGE},
+                // Plain text needs no permission, so none is asked for and onGranted runs at once.
+                Permissions.check(activity, new String[]{},
                         "storage permissions are required because...", new Permissions.Options()
                                 .setSettingsDialogTitle("Warning!")
                                 .setRationaleDialogTitle("Info"), new PermissionHandler() {

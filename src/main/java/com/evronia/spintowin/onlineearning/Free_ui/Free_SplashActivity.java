@@ -23,6 +23,10 @@ public class Free_SplashActivity extends AppCompatActivity {
      * Requested together on first launch. Request code 257 is passed to requestPermissions below.
      */
     String[] PERMISSIONS_LIST = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA};
+    /**
+     * Holds the delayed start of the main screen, so that onDestroy can drop it.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +41,7 @@ public class Free_SplashActivity extends AppCompatActivity {
         }
 
         //HANDLER TO STOP THE SPLASH SCREEN AFTER A CERTAIN TIME TO MOVE TO THE MAIN SCREEN
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // After 5000 ms the main screen opens and the splash finishes, regardless of the
@@ -46,6 +50,15 @@ public class Free_SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, 5000);
+    }
+
+    /**
+     * A splash left before its 5000 ms opens nothing afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public boolean hasPermissions(Context context, String... perms) {

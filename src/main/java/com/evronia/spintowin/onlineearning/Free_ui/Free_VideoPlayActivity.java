@@ -146,8 +146,8 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
             videoView.pause();
         }
         videoView.reset();
-        // The player is not released when its view detaches. It is released only through the Close
-        // button of the exit dialog.
+        // The player is not released when its view detaches. It is released through the Close
+        // button of the exit dialog, and in onDestroy.
         videoView.setReleaseOnDetachFromWindow(false);
         videoView.setPreviewImage(Uri.parse(thumbUrl));
         videoView.setVideoURI(Uri.parse(videoUrl));
@@ -434,7 +434,9 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(com.downloader.Error error) {
-
+                            llDownload.setVisibility(View.VISIBLE);
+                            llDownloadProgress.setVisibility(View.GONE);
+                            Toasty.error(activity.getApplicationContext(), "Download failed.", Toast.LENGTH_SHORT, true).show();
                         }
                     });
         } catch (Resources.NotFoundException e) {
@@ -506,6 +508,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        videoView.release();
         // This also stops the timer from crediting points after the screen is gone.
         if (isRunning) {
             countDownTimer.cancel();

@@ -63,7 +63,7 @@ public class Free_WalletActivity extends AppCompatActivity implements View.OnCli
                 try {
                     Free_Pref.bounceClick(btnRedeem);
                     // Points are stored as a string. A non-numeric balance or input throws
-                    // NumberFormatException, which is caught below and ends the click silently.
+                    // NumberFormatException, which is caught below and shown as an error.
                     int userPoint = Integer.valueOf(Free_Pref.getPoints());
                     String text = edtCoins.getText().toString();
                     if (TextUtils.isEmpty(text)) {
@@ -101,6 +101,8 @@ public class Free_WalletActivity extends AppCompatActivity implements View.OnCli
                                           edtCoins.setError("Enter "+point15);
                                       } else if (userInputPoint>point15) {
                                           edtCoins.setError("Enter "+point15);
+                                     } else if (userInputPoint > userPoint) {
+                                          edtCoins.setError("Complete Points");
                                      } else {
                                        showRewardDial(userInputPoint);
                                    }
@@ -113,6 +115,7 @@ public class Free_WalletActivity extends AppCompatActivity implements View.OnCli
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    edtCoins.setError("Enter Valid Coins");
                     return;
                 }
                 break;

@@ -1,7 +1,5 @@
 package com.evronia.spintowin.onlineearning.Free_ui;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +64,7 @@ public class Free_AccountTest {
     public void walletTierRules() {
         assertEquals("Enter Coins", redeem(wallet(20000), "").toString());
         assertEquals("Complete Points", redeem(wallet(4999), "5000").toString());
+        assertEquals("Complete Points", redeem(wallet(6000), "15000").toString());
         Free_WalletActivity exact = wallet(5000);
         Dialog none = ShadowDialog.getLatestDialog();
         assertNull(redeem(exact, "5000"));
@@ -86,14 +84,8 @@ public class Free_AccountTest {
     }
 
     @Test
-    public void inviteSharesTheTextOnlyWithStoragePermission() {
+    public void inviteSharesTheTextWithoutAskingForStorage() {
         Free_ShareAppActivity share = Robolectric.buildActivity(Free_ShareAppActivity.class).setup().get();
-        share.findViewById(R.id.free_btnInviteFriend).performClick();
-        Intent asked = shadowOf(share).getNextStartedActivity();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
-        assertNull(shadowOf(share).getNextStartedActivity());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         share.findViewById(R.id.free_btnInviteFriend).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

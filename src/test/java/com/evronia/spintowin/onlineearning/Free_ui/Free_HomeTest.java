@@ -37,6 +37,11 @@ public class Free_HomeTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Free_MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // A splash left before its 5 s opens nothing.
+        Free_SplashActivity left = Robolectric.buildActivity(Free_SplashActivity.class).setup().pause().stop().destroy().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(left).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(left).getNextStartedActivity());
 
         Free_MainActivity main = Robolectric.buildActivity(Free_MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
@@ -64,6 +69,11 @@ public class Free_HomeTest {
         Free_MainActivity main = Robolectric.buildActivity(Free_MainActivity.class).setup().get();
         main.onBackPressed();
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        // Two seconds on, one press has still closed nothing and the next is a first press again.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
