@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class Free_AbstractEarnWheelAdapter implements Free_WheelViewAdapter {
 
 	// Observers
-	private List<DataSetObserver> dDatasetObservers;
+	private List<DataSetObserver> datasetObservers;
 
 	/**
 	 * Creates the observer list on first registration. Registering the same observer twice keeps
@@ -21,10 +21,10 @@ public abstract class Free_AbstractEarnWheelAdapter implements Free_WheelViewAda
 	 */
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-		if (dDatasetObservers ==  null) {
-			dDatasetObservers =  new LinkedList<DataSetObserver>();
+		if (datasetObservers ==  null) {
+			datasetObservers =  new LinkedList<DataSetObserver>();
 		}
-		dDatasetObservers.add(observer);
+		datasetObservers.add(observer);
 	}
 
 	/**
@@ -32,8 +32,8 @@ public abstract class Free_AbstractEarnWheelAdapter implements Free_WheelViewAda
 	 */
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-		if (dDatasetObservers != null) {
-			dDatasetObservers.remove(observer);
+		if (datasetObservers != null) {
+			datasetObservers.remove(observer);
 		}
 	}
 

@@ -31,16 +31,16 @@ import java.util.ArrayList;
  * Grid of downloaded videos. Each row is a square tile with play, share and delete actions.
  */
 public class Free_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<Free_Creation> dRecyclerViewItems;
-    private Context dContext;
+    private ArrayList<Free_Creation> recyclerViewItems;
+    private Context context;
 
     /**
      * The list is kept as given, so rows removed in deleteFile also disappear from the caller's
      * list.
      */
     public Free_DownloadAdapter(ArrayList<Free_Creation> recyclerViewItems, Context context) {
-        this.dRecyclerViewItems = recyclerViewItems;
-        this.dContext = context;
+        this.recyclerViewItems = recyclerViewItems;
+        this.context = context;
     }
 
     @Override
@@ -53,20 +53,20 @@ public class Free_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        final Free_Creation creation = dRecyclerViewItems.get(i);
+        final Free_Creation creation = recyclerViewItems.get(i);
 
-        Glide.with(dContext).load(new File(creation.getStrVideoDownloadPath())).into(viewHolder.ivMyDownloadItem);
+        Glide.with(context).load(new File(creation.getStrVideoDownloadPath())).into(viewHolder.ivMyDownloadItem);
 
         // The context must be an Activity, or this cast throws ClassCastException.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) dContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The tile side is half the screen width. A 1080 px wide screen gives 540 x 540 tiles.
         int width = (displayMetrics.widthPixels / 2);
 
         viewHolder.ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopupMenu popup = new PopupMenu(dContext, view);
+                PopupMenu popup = new PopupMenu(context, view);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.menu_creation, popup.getMenu());
                 popup.show();
@@ -96,21 +96,21 @@ public class Free_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.llMyDownloadItemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dContext.startActivity(new Intent(dContext, Free_DownloadPlayActivity.class).putExtra("video_path", creation.getStrVideoDownloadPath()));
+                context.startActivity(new Intent(context, Free_DownloadPlayActivity.class).putExtra("video_path", creation.getStrVideoDownloadPath()));
             }
         });
 
         viewHolder.ivPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dContext.startActivity(new Intent(dContext, Free_DownloadPlayActivity.class).putExtra("video_path", creation.getStrVideoDownloadPath()));
+                context.startActivity(new Intent(context, Free_DownloadPlayActivity.class).putExtra("video_path", creation.getStrVideoDownloadPath()));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return dRecyclerViewItems.size();
+        return recyclerViewItems.size();
     }
 
     private class ViewHolder extends RecyclerView.ViewHolder {
@@ -131,8 +131,8 @@ public class Free_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Asks before deleting. The dialog cannot be cancelled with back or an outside touch, so one
      * of the two buttons has to be pressed.
      */
-    private void deleteFile(final String str, final int i){
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(dContext);
+    private void deleteFile(final String path, final int i){
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         // set title
         alertDialogBuilder.setTitle("Confirmation !");
         // set dialog message
@@ -141,13 +141,13 @@ public class Free_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        File file = new File(str);
+                        File file = new File(path);
                         if (file.exists()) {
                             // The row is removed only if the file existed and was actually
                             // deleted. Otherwise the list stays as it was and the dialog just
                             // closes.
                             if (file.delete()) {
-                                dRecyclerViewItems.remove(i);
+                                recyclerViewItems.remove(i);
                                 // Rebinds every row, so the click listeners pick up the shifted
                                 // positions.
                                 notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class Free_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Scans the file first so the callback receives a content Uri for EXTRA_STREAM. The
         // chooser opens only after the scan completes, and the scanned path also goes into
         // EXTRA_TEXT.
-        MediaScannerConnection.scanFile(dContext, new String[]{mediaPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(context, new String[]{mediaPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
@@ -182,7 +182,7 @@ public class Free_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 intent.putExtra(Intent.EXTRA_TEXT, path);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                dContext.startActivity(Intent.createChooser(intent, "Share Video"));
+                context.startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });
     }

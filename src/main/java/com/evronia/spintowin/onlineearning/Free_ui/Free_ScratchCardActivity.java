@@ -37,7 +37,7 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
     public static LinearLayout llMessage;
     public static TextView tvMessage;
     public Activity activity;
-    public static Free_ScratchCardView mEarnScratchCardView;
+    public static Free_ScratchCardView scratchCardView;
     /**
      * Reward for the current card. It is set by getRandomNumber and credited once enough of the
      * card is scratched.
@@ -54,7 +54,7 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
         Free_Pref.toolbar(activity, getResources().getString(R.string.scratch));
         AdsManage.fbNativeBannerAd(this, (LinearLayout) findViewById(R.id.free_llBanner));
         tvPoint = findViewById(R.id.free_tvPoint);
-        mEarnScratchCardView = findViewById(R.id.free_scratchCard);
+        scratchCardView = findViewById(R.id.free_scratchCard);
         llMessage = findViewById(R.id.llMessage);
         tvMessage = findViewById(R.id.free_tvMessage);
         btnWatch = findViewById(R.id.free_btnWatch);
@@ -71,7 +71,7 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
             tvScratchLeft.setTextColor(getResources().getColor(R.color.white));
             if (!Free_AppController.isScratchTimerRunning) {
                 tvMessage.setText("Please watch video ad to get more scratch.");
-                mEarnScratchCardView.setVisibility(View.GONE);
+                scratchCardView.setVisibility(View.GONE);
                 llMessage.setVisibility(View.VISIBLE);
                 btnWatch.setVisibility(View.VISIBLE);
             }
@@ -87,12 +87,12 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
                 Free_Pref.editorString("scratch", Free_Pref.SCRATCH);
                 tvScratchLeft.setText("Scratch Left : " + Free_Pref.getScratch());
                 checkScratch();
-                mEarnScratchCardView.setVisibility(View.VISIBLE);
+                scratchCardView.setVisibility(View.VISIBLE);
                 btnWatch.setVisibility(View.GONE);
                 llMessage.setVisibility(View.GONE);
             }
         });
-        mEarnScratchCardView.setOnScratchListener(new Free_ScratchCardView.OnScratchListener() {
+        scratchCardView.setOnScratchListener(new Free_ScratchCardView.OnScratchListener() {
             @Override
             public void onScratch(Free_ScratchCardView scratchCardView, float visiblePercent) {
                 // Fires once more than 30% of the card is uncovered, for example at a
@@ -145,10 +145,10 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
             create.show();
 
             TextView tvTitle = view.findViewById(R.id.free_tvTitle);
-            TextView tvMessgae = view.findViewById(R.id.tvDescription);
+            TextView tvDescription = view.findViewById(R.id.tvDescription);
             final TextView button = view.findViewById(R.id.free_btnOk);
             tvTitle.setText(title);
-            tvMessgae.setText(message);
+            tvDescription.setText(message);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

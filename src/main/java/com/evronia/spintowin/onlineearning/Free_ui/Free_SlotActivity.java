@@ -108,7 +108,7 @@ public class Free_SlotActivity extends AppCompatActivity  {
                         create.setCancelable(false);
                         create.show();
                         final TextView btnWatch = (TextView) layoutOutOfSpin.findViewById(R.id.free_btnWatch);
-                        final TextView btnLetter = (TextView) layoutOutOfSpin.findViewById(R.id.free_btnLetter);
+                        final TextView btnLater = (TextView) layoutOutOfSpin.findViewById(R.id.free_btnLetter);
 
                         btnWatch.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -122,7 +122,7 @@ public class Free_SlotActivity extends AppCompatActivity  {
                             }
                         });
 
-                        btnLetter.setOnClickListener(new View.OnClickListener() {
+                        btnLater.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 create.dismiss();
@@ -241,7 +241,7 @@ public class Free_SlotActivity extends AppCompatActivity  {
      */
     private void initWheel(int id) {
         Free_WheelView wheel = getWheel(id);
-        wheel.setViewAdapter(new SlotMachineAdapterEarnEarn(this));
+        wheel.setViewAdapter(new SlotMachineAdapter(this));
         // (int)(Math.random() * 10) gives a start index from 0 to 9.
         wheel.setCurrentItem((int) (Math.random() * 10));
         wheel.addChangingListener(changedListener);
@@ -356,7 +356,7 @@ public class Free_SlotActivity extends AppCompatActivity  {
      * Supplies the five reel symbols as 130×130 px bitmaps. They are held by SoftReference so
      * memory pressure can clear them; getItem reloads any that were cleared.
      */
-    private class SlotMachineAdapterEarnEarn extends Free_AbstractEarnWheelAdapter {
+    private class SlotMachineAdapter extends Free_AbstractEarnWheelAdapter {
         private final int[] items = new int[] {
                 R.drawable.ic_layer1 ,
                 R.drawable.ic_layer2 ,
@@ -369,7 +369,7 @@ public class Free_SlotActivity extends AppCompatActivity  {
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(130, 130);
 
 
-        public SlotMachineAdapterEarnEarn(Context context) {
+        public SlotMachineAdapter(Context context) {
 
             this.context = context;
             this.images = new ArrayList<SoftReference<Bitmap>>(items.length);

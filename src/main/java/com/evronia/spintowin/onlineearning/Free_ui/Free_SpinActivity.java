@@ -101,7 +101,7 @@ public class Free_SpinActivity extends AppCompatActivity {
                     d.show();
 
                     TextView btnWatch = v.findViewById(R.id.free_btnWatch);
-                    TextView btnLetter = v.findViewById(R.id.free_btnLetter);
+                    TextView btnLater = v.findViewById(R.id.free_btnLetter);
                     btnWatch.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -112,7 +112,7 @@ public class Free_SpinActivity extends AppCompatActivity {
                             fbInterstitialAds(Free_SpinActivity.this);
                         }
                     });
-                    btnLetter.setOnClickListener(new View.OnClickListener() {
+                    btnLater.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             d.dismiss();

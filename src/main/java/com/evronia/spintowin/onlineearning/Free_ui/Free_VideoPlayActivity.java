@@ -282,7 +282,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                     return;
                 }
 
-                Uri S3ImgUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
+                Uri videoUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -291,7 +291,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                 // Gives the receiving app read access to the shared stream URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, S3ImgUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 activity.startActivity(shareIntent);
 
             }
@@ -310,7 +310,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                     return;
                 }
 
-                Uri S3ImgUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
+                Uri videoUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -318,7 +318,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, S3ImgUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 activity.startActivity(shareIntent);
             }
 
@@ -333,14 +333,14 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                     return;
                 }
 
-                Uri S3ImgUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
+                Uri videoUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, S3ImgUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 activity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
             }
 

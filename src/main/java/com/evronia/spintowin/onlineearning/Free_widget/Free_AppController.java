@@ -95,15 +95,15 @@ public class Free_AppController extends Application {
                     Free_ScratchCardActivity.btnWatch.setVisibility(View.VISIBLE);
                 } else {
                     Free_ScratchCardActivity.llMessage.setVisibility(View.GONE);
-                    Free_ScratchCardActivity.mEarnScratchCardView.reset();
-                    Free_ScratchCardActivity.mEarnScratchCardView.setVisibility(View.VISIBLE);
+                    Free_ScratchCardActivity.scratchCardView.reset();
+                    Free_ScratchCardActivity.scratchCardView.setVisibility(View.VISIBLE);
                 }
             }
         };
     }
 
     private static void scratchWait() {
-        Free_ScratchCardActivity.mEarnScratchCardView.setVisibility(View.GONE);
+        Free_ScratchCardActivity.scratchCardView.setVisibility(View.GONE);
         Free_ScratchCardActivity.btnWatch.setVisibility(View.GONE);
         Free_ScratchCardActivity.llMessage.setVisibility(View.VISIBLE);
         Free_ScratchCardActivity.tvMessage.setText("Please wait for the next scratch.");

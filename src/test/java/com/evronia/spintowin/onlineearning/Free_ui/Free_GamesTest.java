@@ -118,7 +118,7 @@ public class Free_GamesTest {
 
     /** A finger stroke across the card's full or partial width at the given heights (fractions). */
     private static void stroke(Activity a, float width, float... rows) {
-        View card = Free_ScratchCardActivity.mEarnScratchCardView;
+        View card = Free_ScratchCardActivity.scratchCardView;
         int[] at = new int[2];
         card.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
@@ -144,13 +144,13 @@ public class Free_GamesTest {
         assertEquals("9", Free_Pref.getScratch());
         assertEquals("Scratch Left : 9", text(a, R.id.free_tvScratchLeft));
         assertEquals("You got " + won + " points!", dialogText(R.id.tvDescription));
-        assertEquals(View.GONE, Free_ScratchCardActivity.mEarnScratchCardView.getVisibility());
+        assertEquals(View.GONE, Free_ScratchCardActivity.scratchCardView.getVisibility());
         stroke(a, 1, .25f, .75f);
         assertEquals(won, points());
         assertEquals("9", Free_Pref.getScratch());
         idle(15);
         assertEquals("Time Left : 00", text(a, R.id.free_tvTimeLeft));
-        assertEquals(View.VISIBLE, Free_ScratchCardActivity.mEarnScratchCardView.getVisibility());
+        assertEquals(View.VISIBLE, Free_ScratchCardActivity.scratchCardView.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llMessage).getVisibility());
         stroke(a, .5f, .5f);
         assertEquals(won, points());
@@ -167,7 +167,7 @@ public class Free_GamesTest {
 
     private static void assertWatchOffered(Activity a) {
         assertEquals("Please watch video ad to get more scratch.", text(a, R.id.free_tvMessage));
-        assertEquals(View.GONE, Free_ScratchCardActivity.mEarnScratchCardView.getVisibility());
+        assertEquals(View.GONE, Free_ScratchCardActivity.scratchCardView.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.free_btnWatch).getVisibility());
     }
 
@@ -183,7 +183,7 @@ public class Free_GamesTest {
         a.findViewById(R.id.free_btnWatch).performClick();
         assertEquals(Free_Pref.SCRATCH, Free_Pref.getScratch());
         assertEquals("Scratch Left : " + Free_Pref.SCRATCH, text(a, R.id.free_tvScratchLeft));
-        assertEquals(View.VISIBLE, Free_ScratchCardActivity.mEarnScratchCardView.getVisibility());
+        assertEquals(View.VISIBLE, Free_ScratchCardActivity.scratchCardView.getVisibility());
     }
 
     /** Only a win starts the countdown, which then holds the next spin. */
