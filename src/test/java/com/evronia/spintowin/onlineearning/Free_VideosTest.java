@@ -294,8 +294,8 @@ public class Free_VideosTest {
         Free_VideoPlayActivity p = player("sample2.mp4");
         p.findViewById(R.id.free_Whatsapp).performClick();
         assertEquals("First Download Video", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, p.llDownload.getVisibility());
-        p.llDownload.performClick();
+        assertEquals(View.VISIBLE, p.ivDownload.getVisibility());
+        p.ivDownload.performClick();
         // The progress row shows from the download's start.
         for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(25);
         shadowOf(Looper.getMainLooper()).runOneTask();
@@ -304,22 +304,22 @@ public class Free_VideosTest {
         File file = new File(appFolder(), "sample2.mp4");
         assertArrayEquals(Files.readAllBytes(new File("stubs/contentserver/media/sample2.mp4").toPath()),
                 Files.readAllBytes(file.toPath()));
-        assertEquals(View.GONE, p.llDownload.getVisibility());
+        assertEquals(View.GONE, p.ivDownload.getVisibility());
         assertEquals(100, p.pbDownload.getProgress());
         assertEquals("100%", p.tvPercentage.getText().toString());
         // With the file there, sharing goes on to the app check, and the video's player offers no download.
         p.findViewById(R.id.free_Whatsapp).performClick();
         assertEquals("Please install Whatsapp.", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, player("sample2.mp4").llDownload.getVisibility());
+        assertEquals(View.GONE, player("sample2.mp4").ivDownload.getVisibility());
     }
 
     @Test
     public void playerDownloadCutOffOffersTheDownloadAgain() throws Exception {
         startBroken();
         Free_VideoPlayActivity p = player("sample3.mp4");
-        p.llDownload.performClick();
+        p.ivDownload.performClick();
         waitFor(() -> "Download failed.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, p.llDownload.getVisibility());
+        assertEquals(View.VISIBLE, p.ivDownload.getVisibility());
         assertEquals(View.GONE, p.llDownloadProgress.getVisibility());
     }
 

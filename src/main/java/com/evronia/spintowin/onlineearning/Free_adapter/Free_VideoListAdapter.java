@@ -26,7 +26,7 @@ import java.util.Random;
  */
 public class Free_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
-    private List<Free_VideoData> trendingList;
+    private List<Free_VideoData> videoList;
     private static final int DATA_VIEW_TYPE = 0;
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
     /**
@@ -35,9 +35,9 @@ public class Free_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private int spaceBetweenAds = 4;
 
-    public Free_VideoListAdapter(Context context, List<Free_VideoData> trendingList) {
+    public Free_VideoListAdapter(Context context, List<Free_VideoData> videoList) {
         this.mContext = context;
-        this.trendingList = trendingList;
+        this.videoList = videoList;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class Free_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.freelist_itemvideo, parent, false);
-            viewHolder = new MyViewHolder(view);
+            viewHolder = new VideoViewHolder(view);
         }
         return viewHolder;
     }
@@ -66,15 +66,15 @@ public class Free_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             LinearLayout ll = (LinearLayout) ((NativeExpressAdViewHolder) holder).itemView;
             AdsManage.fbNativeAds(mContext, ll);
         } else {
-            final MyViewHolder myViewHolder = (MyViewHolder) holder;
+            final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             // Adapter positions count ad rows, so the list index has to be derived rather than
             // used directly.
-            final Free_VideoData movie = trendingList.get(getRealPosition(position));
-            myViewHolder.name.setText(movie.getVideoName());
+            final Free_VideoData video = videoList.get(getRealPosition(position));
+            videoViewHolder.name.setText(video.getVideoName());
             Glide.with(mContext)
-                    .load(movie.getThumbUrl())
+                    .load(video.getThumbUrl())
                     .thumbnail(Glide.with(mContext).load(R.drawable.loading))
-                    .into(myViewHolder.ivThumb);
+                    .into(videoViewHolder.ivThumb);
 
             // Random display counters
             int whatsapp = new Random().nextInt((500  - 50) + 1) + 50;
@@ -84,16 +84,16 @@ public class Free_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int download = new Random().nextInt((200  - 20) + 1) + 20;
             int like = new Random().nextInt((2500  - 200) + 1) + 200;
 
-            myViewHolder.tvWhatsapp.setText(String.valueOf(whatsapp));
-            myViewHolder.tvDownload.setText(String.valueOf(download));
-            myViewHolder.tvLike.setText(String.valueOf(like));
+            videoViewHolder.tvWhatsapp.setText(String.valueOf(whatsapp));
+            videoViewHolder.tvDownload.setText(String.valueOf(download));
+            videoViewHolder.tvLike.setText(String.valueOf(like));
 
-            myViewHolder.ivThumb.setOnClickListener(new View.OnClickListener() {
+            videoViewHolder.ivThumb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(mContext, Free_VideoPlayActivity.class);
-                    i.putExtra("videoUrl", movie.getVideoUrl());
-                    i.putExtra("thumbUrl", movie.getThumbUrl());
+                    i.putExtra("videoUrl", video.getVideoUrl());
+                    i.putExtra("thumbUrl", video.getThumbUrl());
                     // The context may not be an activity, and NEW_TASK lets startActivity run from
                     // any context.
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -112,7 +112,7 @@ public class Free_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 : DATA_VIEW_TYPE;
     }
 
-    // Maps an adapter position to an index in trendingList, skipping ad rows
+    // Maps an adapter position to an index in videoList, skipping ad rows
     private int getRealPosition(int position) {
         if (spaceBetweenAds == 0)
             return position;
@@ -126,18 +126,18 @@ public class Free_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int nativeExpressAds = 0;
         // No ads are added unless the list has more than spaceBetweenAds videos. Four videos show
         // as four rows.
-        if ((trendingList.size() > 0) && (spaceBetweenAds > 0) && (trendingList.size() > spaceBetweenAds)) {
+        if ((videoList.size() > 0) && (spaceBetweenAds > 0) && (videoList.size() > spaceBetweenAds)) {
             // Example: 10 videos give 10 / 4 = 2 ads, for 12 rows with ads at 4 and 9.
-            nativeExpressAds = trendingList.size() / spaceBetweenAds;
+            nativeExpressAds = videoList.size() / spaceBetweenAds;
         }
-        return trendingList.size() + nativeExpressAds;
+        return videoList.size() + nativeExpressAds;
     }
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         ImageView ivThumb;
         TextView tvDownload, tvLike, tvWhatsapp;
-        public MyViewHolder(View itemView) {
+        public VideoViewHolder(View itemView) {
             super(itemView);
             name =  itemView.findViewById(R.id.name);
             ivThumb =  itemView.findViewById(R.id.free_ivThumb);

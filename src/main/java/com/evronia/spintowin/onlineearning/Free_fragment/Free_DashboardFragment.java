@@ -85,7 +85,7 @@ public class Free_DashboardFragment extends Fragment {
 
         // Loads the first tab's category directly, because selecting it above triggered no
         // listener.
-        new GetContacts(Free_Constant.AllVideo).execute();
+        new GetVideos(Free_Constant.AllVideo).execute();
 
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -96,40 +96,40 @@ public class Free_DashboardFragment extends Fragment {
                 // reordering tabs requires changing both places.
                 switch (tabPos){
                     case 0:
-                        new GetContacts(Free_Constant.AllVideo).execute();
+                        new GetVideos(Free_Constant.AllVideo).execute();
                         break;
                     case 1:
-                        new GetContacts(Free_Constant.EngVideo).execute();
+                        new GetVideos(Free_Constant.EngVideo).execute();
                         break;
                     case 2:
-                        new GetContacts(Free_Constant.GujVideo).execute();
+                        new GetVideos(Free_Constant.GujVideo).execute();
                         break;
                     case 3:
-                        new GetContacts(Free_Constant.MorningVideo).execute();
+                        new GetVideos(Free_Constant.MorningVideo).execute();
                         break;
                     case 4:
-                        new GetContacts(Free_Constant.NightVideo).execute();
+                        new GetVideos(Free_Constant.NightVideo).execute();
                         break;
                     case 5:
-                        new GetContacts(Free_Constant.BirthVideo).execute();
+                        new GetVideos(Free_Constant.BirthVideo).execute();
                         break;
                     case 6:
-                        new GetContacts(Free_Constant.FestivalVideo).execute();
+                        new GetVideos(Free_Constant.FestivalVideo).execute();
                         break;
                     case 7:
-                        new GetContacts(Free_Constant.MahadevVideo).execute();
+                        new GetVideos(Free_Constant.MahadevVideo).execute();
                         break;
                     case 8:
-                        new GetContacts(Free_Constant.KannadVideo).execute();
+                        new GetVideos(Free_Constant.KannadVideo).execute();
                         break;
                     case 9:
-                        new GetContacts(Free_Constant.PunjabiVideo).execute();
+                        new GetVideos(Free_Constant.PunjabiVideo).execute();
                         break;
                     case 10:
-                        new GetContacts(Free_Constant.TamilVideo).execute();
+                        new GetVideos(Free_Constant.TamilVideo).execute();
                         break;
                     default:
-                        new GetContacts(Free_Constant.AllVideo).execute();
+                        new GetVideos(Free_Constant.AllVideo).execute();
                         break;
                 }
                 } catch (Exception e){}
@@ -158,11 +158,11 @@ public class Free_DashboardFragment extends Fragment {
      * Fetches one category URL off the UI thread and builds a fresh adapter when it finishes. Each
      * tab switch starts a separate task.
      */
-    private class GetContacts extends AsyncTask<String, String, Void> {
-        private String data;
+    private class GetVideos extends AsyncTask<String, String, Void> {
+        private String url;
 
-        public GetContacts(String data) {
-            this.data = data;
+        public GetVideos(String url) {
+            this.url = url;
         }
 
         @Override
@@ -182,7 +182,7 @@ public class Free_DashboardFragment extends Fragment {
         @Override
         protected Void doInBackground(String... arg0) {
             Free_HttpHandler sh = new Free_HttpHandler();
-            String jsonStr = sh.makeServiceCall(data);
+            String jsonStr = sh.makeServiceCall(url);
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -200,8 +200,8 @@ public class Free_DashboardFragment extends Fragment {
                         // "fullscreen" and "full screen". The capitalised variants need their own
                         // checks.
                         if (!(name.contains("fullscreen") || name.contains("Fullscreen") || name.contains("Full Screen") || name.contains("Full screen") || name.contains("full screen") || name.contains("full"))){
-                            Free_VideoData contact = new Free_VideoData(name, videoUrl, image);
-                            videoList.add(contact);
+                            Free_VideoData video = new Free_VideoData(name, videoUrl, image);
+                            videoList.add(video);
                         }
                     }
                 } catch (final JSONException e) {

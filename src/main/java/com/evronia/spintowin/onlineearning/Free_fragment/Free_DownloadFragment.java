@@ -73,7 +73,7 @@ public class Free_DownloadFragment extends Fragment {
             // Subfolders are searched too.
             fw.walk(new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                     "/" + getResources().getString(R.string.app_name)));
-        } catch (Exception localException) { }
+        } catch (Exception e) { }
     }
 
     public class Filewalker {
@@ -112,13 +112,13 @@ public class Free_DownloadFragment extends Fragment {
         // Cleared before every reload so that returning to this fragment does not list files
         // twice.
         creations.clear();
-        new ShowDialog().execute(new Void[0]);
+        new LoadDownloads().execute(new Void[0]);
     }
 
     /**
      * Walks the download folder off the UI thread, then shows the result in the grid.
      */
-    private class ShowDialog extends AsyncTask {
+    private class LoadDownloads extends AsyncTask {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -134,7 +134,7 @@ public class Free_TrendingFragment extends Fragment {
      */
     private void loadFirstPage() {
 
-        Call<Free_TrendingResponse> call = apiService.getTopRatedMovies(currentPage);
+        Call<Free_TrendingResponse> call = apiService.getTrendingVideos(currentPage);
         call.enqueue(new Callback<Free_TrendingResponse>() {
             @Override
             public void onResponse(Call<Free_TrendingResponse> call, Response<Free_TrendingResponse> response) {
@@ -163,7 +163,7 @@ public class Free_TrendingFragment extends Fragment {
 
 
     private void loadNextPage() {
-        Call<Free_TrendingResponse> call = apiService.getTopRatedMovies(currentPage);
+        Call<Free_TrendingResponse> call = apiService.getTrendingVideos(currentPage);
         call.enqueue(new Callback<Free_TrendingResponse>() {
             @Override
             public void onResponse(Call<Free_TrendingResponse> call, Response<Free_TrendingResponse> response) {

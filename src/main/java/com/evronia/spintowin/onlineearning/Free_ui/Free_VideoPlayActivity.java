@@ -68,8 +68,8 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
 
     public RelativeLayout rlTimeCount;
     public TextView tvTimeCount, tvPercentage;
-    public ImageView llDownload;
-    CardView llVideoPlayer;
+    public ImageView ivDownload;
+    CardView cvVideoPlayer;
     public Activity activity;
     private String thumbUrl;
     ImageView ivWhatsapp,ivFacebook,ivInstagram,ivMore;
@@ -122,13 +122,13 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
         LinearLayout linearLayout = findViewById(R.id.free_llNative);
         AdsManage.fbNativeAds(getApplicationContext(), linearLayout);
 
-        llVideoPlayer = findViewById(R.id.free_llVideoPlayer);
+        cvVideoPlayer = findViewById(R.id.free_llVideoPlayer);
 
         videoView = findViewById(R.id.free_videoView);
         rlTimeCount = findViewById(R.id.free_rlTimeCount);
         pbCount = findViewById(R.id.free_pbCount);
         tvTimeCount = findViewById(R.id.free_tvTimeCount);
-        llDownload = findViewById(R.id.free_Download);
+        ivDownload = findViewById(R.id.free_Download);
         ivWhatsapp = findViewById(R.id.free_Whatsapp);
         ivFacebook = findViewById(R.id.free_Facebook);
         ivInstagram = findViewById(R.id.free_Instagram);
@@ -223,12 +223,12 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
         // If a file with this name is already in the folder, the download button is hidden.
         String downloadpath = directory + "/" + videoName + videoExtension;
         if (new File(downloadpath).exists()) {
-            llDownload.setVisibility(View.GONE);
+            ivDownload.setVisibility(View.GONE);
         } else {
-            llDownload.setVisibility(View.VISIBLE);
+            ivDownload.setVisibility(View.VISIBLE);
         }
 
-        llDownload.setOnClickListener(new View.OnClickListener() {
+        ivDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toasty.info(activity.getApplicationContext(), "Downloading started.", Toast.LENGTH_SHORT, true).show();
@@ -390,7 +390,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
 
                         @Override
                         public void onStartOrResume() {
-                            llDownload.setVisibility(View.GONE);
+                            ivDownload.setVisibility(View.GONE);
                             llDownloadProgress.setVisibility(View.VISIBLE);
 
                             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_dprogress);
@@ -434,7 +434,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(com.downloader.Error error) {
-                            llDownload.setVisibility(View.VISIBLE);
+                            ivDownload.setVisibility(View.VISIBLE);
                             llDownloadProgress.setVisibility(View.GONE);
                             Toasty.error(activity.getApplicationContext(), "Download failed.", Toast.LENGTH_SHORT, true).show();
                         }

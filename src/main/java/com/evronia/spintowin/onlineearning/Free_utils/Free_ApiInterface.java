@@ -9,5 +9,5 @@ import retrofit2.http.Query;
  */
 public interface Free_ApiInterface {
     @GET("trending")
-    Call<Free_TrendingResponse> getTopRatedMovies(@Query("page") int page);
+    Call<Free_TrendingResponse> getTrendingVideos(@Query("page") int page);
 }
