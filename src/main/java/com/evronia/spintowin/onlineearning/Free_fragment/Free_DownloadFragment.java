@@ -45,7 +45,6 @@ public class Free_DownloadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.freeactivity_creation, container, false);
         creations = new ArrayList<>();
-        creations.clear();
         rvMyDownloads = view.findViewById(R.id.free_MyDownloads);
         rvMyDownloads.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 

@@ -99,13 +99,6 @@ public class Free_TrendingFragment extends Fragment {
         apiService = Free_ApiClient.getClient().create(Free_ApiInterface.class);
         // Must run after apiService is created, since the request is built from it.
         loadFirstPage();
-        view.findViewById(R.id.free_ivBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                getActivity().finish();
-                startActivity(new Intent(getActivity(), Free_MainActivity.class));
-            }
-        });
         tvPoint = view.findViewById(R.id.free_tvPoint);
         tvPoint.setText(Free_Pref.getPoints() + " Pt");
 
@@ -138,7 +131,6 @@ public class Free_TrendingFragment extends Fragment {
         call.enqueue(new Callback<Free_TrendingResponse>() {
             @Override
             public void onResponse(Call<Free_TrendingResponse> call, Response<Free_TrendingResponse> response) {
-                response.code();
                 if (response.body() == null) {
                     onFailure(call, new HttpException(response));
                     return;

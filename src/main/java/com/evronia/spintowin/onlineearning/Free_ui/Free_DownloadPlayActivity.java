@@ -25,7 +25,6 @@ public class Free_DownloadPlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.freeactivity_download_play);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Callers must supply this extra. It is parsed as a URI below.
         videoPath = getIntent().getStringExtra("video_path");
         ivBack = findViewById(R.id.free_ivBack);

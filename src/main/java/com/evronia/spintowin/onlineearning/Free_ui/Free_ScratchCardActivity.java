@@ -52,7 +52,7 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         Free_Pref.toolbar(activity, getResources().getString(R.string.scratch));
-        AdsManage.fbNativeBannerAd(this, (LinearLayout) findViewById(R.id.free_llBanner));
+        AdsManage.fbNativeBannerAd(this, findViewById(R.id.free_llBanner));
         tvPoint = findViewById(R.id.free_tvPoint);
         scratchCardView = findViewById(R.id.free_scratchCard);
         llMessage = findViewById(R.id.llMessage);
@@ -63,7 +63,7 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
         // Draws the first reward. The label shows the same value that point now holds.
         tvPoint.setText(getRandomNumber() + " Pt");
         tvScratchLeft.setText("Scratch Left : " + Free_Pref.getScratch());
-        tvTimeLeft.setText("Time Left : " + "00");
+        tvTimeLeft.setText("Time Left : 00");
         // Scratch counts are stored as strings, so zero is tested as "0". The card is hidden only
         // when no scratch timer is running.
         if (Free_Pref.getScratch().equals("0")) {
@@ -137,7 +137,7 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
         try {
             Free_Pref.musicPlayer(R.raw.dialog);
             final View view = LayoutInflater.from(activity).inflate(
-                    R.layout.freedialog_result, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                    R.layout.freedialog_result, activity.findViewById(android.R.id.content), false);
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
             final AlertDialog create = builder.create();
@@ -189,9 +189,7 @@ public class Free_ScratchCardActivity extends AppCompatActivity {
     public String getRandomNumber() {
         final Random rand = new Random();
         point = rand.nextInt(20) + 1;
-        int random = point;
-        final String s = String.valueOf(random);
-        return s;
+        return String.valueOf(point);
     }
 
     /**

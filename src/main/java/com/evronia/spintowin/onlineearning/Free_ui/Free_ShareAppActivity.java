@@ -40,9 +40,9 @@ public class Free_ShareAppActivity extends AppCompatActivity {
 
         Free_Pref.toolbar(activity,getResources().getString(R.string.inviteFriends));
 
-        btnInviteFriend = (TextView)findViewById(R.id.free_btnInviteFriend);
+        btnInviteFriend = findViewById(R.id.free_btnInviteFriend);
 
-        LinearLayout llBanner = (LinearLayout)findViewById(R.id.free_llBanner);
+        LinearLayout llBanner = findViewById(R.id.free_llBanner);
         AdsManage.fbNativeBannerAd(Free_ShareAppActivity.this,llBanner);
 
 

@@ -62,16 +62,15 @@ public class Free_SlotActivity extends AppCompatActivity  {
         activity = Free_SlotActivity.this;
         Free_Pref.toolbar(activity,getResources().getString(R.string.slotMachine));
 
-        LinearLayout llBanner = (LinearLayout)findViewById(R.id.free_llBanner);
+        LinearLayout llBanner = findViewById(R.id.free_llBanner);
         AdsManage.fbNativeBannerAd(Free_SlotActivity.this,llBanner);
-        tvSlotLeft = (TextView) findViewById(R.id.free_tvSlotLeft);
-        tvTimeLeft = (TextView)findViewById(R.id.free_tvTimeLeft);
-        btnSpin = (TextView) findViewById(R.id.free_btnSpin);
+        tvSlotLeft = findViewById(R.id.free_tvSlotLeft);
+        tvTimeLeft = findViewById(R.id.free_tvTimeLeft);
+        btnSpin = findViewById(R.id.free_btnSpin);
         konfettiView = findViewById(R.id.free_konfettiView);
 
         //Slot
-        String slot = Free_Pref.getSlot();
-        tvSlotLeft.setText("Slot Left : " +slot);
+        tvSlotLeft.setText("Slot Left : " + Free_Pref.getSlot());
         tvTimeLeft.setText("Time Left : 00");
 
         // Slot counts are stored as strings, and "0" means no spins remain. That state is shown
@@ -100,15 +99,15 @@ public class Free_SlotActivity extends AppCompatActivity  {
                     // With no slots left, a dialog offering watch or later replaces the spin.
                     if(Free_Pref.getSlot().equals("0")){
 
-                        View layoutOutOfSpin = LayoutInflater.from(activity).inflate(R.layout.freedial_outofspin, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                        View layoutOutOfSpin = LayoutInflater.from(activity).inflate(R.layout.freedial_outofspin, activity.findViewById(android.R.id.content), false);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setView(layoutOutOfSpin);
                         final AlertDialog create = builder.create();
                         // Not cancelable, so the dialog closes only through its two buttons.
                         create.setCancelable(false);
                         create.show();
-                        final TextView btnWatch = (TextView) layoutOutOfSpin.findViewById(R.id.free_btnWatch);
-                        final TextView btnLater = (TextView) layoutOutOfSpin.findViewById(R.id.free_btnLetter);
+                        final TextView btnWatch = layoutOutOfSpin.findViewById(R.id.free_btnWatch);
+                        final TextView btnLater = layoutOutOfSpin.findViewById(R.id.free_btnLetter);
 
                         btnWatch.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -174,15 +173,15 @@ public class Free_SlotActivity extends AppCompatActivity  {
         try {
             Free_Pref.musicPlayer(R.raw.dialog);
             LayoutInflater inflater = LayoutInflater.from(mActivity);
-            View subView = inflater.inflate(R.layout.freedialog_result, (ViewGroup) mActivity.findViewById(android.R.id.content), false);
+            View subView = inflater.inflate(R.layout.freedialog_result, mActivity.findViewById(android.R.id.content), false);
             final AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             builder.setView(subView);
             final AlertDialog create = builder.create();
             create.setCancelable(false);
             create.show();
-            TextView tvTitle = (TextView) subView.findViewById(R.id.free_tvTitle);
-            TextView tvDescription = (TextView) subView.findViewById(R.id.tvDescription);
-            final TextView btnOk = (TextView) subView.findViewById(R.id.free_btnOk);
+            TextView tvTitle = subView.findViewById(R.id.free_tvTitle);
+            TextView tvDescription = subView.findViewById(R.id.tvDescription);
+            final TextView btnOk = subView.findViewById(R.id.free_btnOk);
 
             tvTitle.setText(title);
             tvDescription.setText(description);
@@ -209,16 +208,16 @@ public class Free_SlotActivity extends AppCompatActivity  {
     public void dialogBetterLuck() {
         Free_Pref.musicPlayer(R.raw.dialog);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View subView = inflater.inflate(R.layout.freedialog_result, (ViewGroup) activity.findViewById(android.R.id.content), false);
+        View subView = inflater.inflate(R.layout.freedialog_result, activity.findViewById(android.R.id.content), false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(subView);
         final AlertDialog create = builder.create();
         create.setCancelable(false);
         create.show();
 
-        TextView tvTitle = (TextView) subView.findViewById(R.id.free_tvTitle);
-        TextView tvDescription = (TextView) subView.findViewById(R.id.tvDescription);
-        final TextView btnOk = (TextView) subView.findViewById(R.id.free_btnOk);
+        TextView tvTitle = subView.findViewById(R.id.free_tvTitle);
+        TextView tvDescription = subView.findViewById(R.id.tvDescription);
+        final TextView btnOk = subView.findViewById(R.id.free_btnOk);
 
         tvTitle.setText("Ooops");
         tvDescription.setText("Better luck next time!");
@@ -256,7 +255,7 @@ public class Free_SlotActivity extends AppCompatActivity  {
     }
 
     public  Free_WheelView getWheel(int id) {
-        return (Free_WheelView) findViewById(id);
+        return findViewById(id);
     }
 
     public  void mixWheel(int id) {
@@ -319,8 +318,7 @@ public class Free_SlotActivity extends AppCompatActivity  {
             Free_Pref.editorString("slot",String.valueOf(Integer.parseInt(Free_Pref.getSlot()) - 1));
             Free_Pref.editorString("slotCount", String.valueOf(slotCount));
 
-            String slot = Free_Pref.getSlot();
-            tvSlotLeft.setText("Slot Left : " +slot);
+            tvSlotLeft.setText("Slot Left : " + Free_Pref.getSlot());
             Free_Pref.toolbar(activity,getResources().getString(R.string.slotMachine));
 
             // No else branch: this handler only lowers the count, so a label that was not red

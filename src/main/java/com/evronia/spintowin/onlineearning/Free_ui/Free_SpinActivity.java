@@ -51,7 +51,7 @@ public class Free_SpinActivity extends AppCompatActivity {
     public int degree = 0, degreeOld = 0;
     public boolean isRunning = false;
     /**
-     * 圆盘方块列表
+     * The wheel's sector labels, in the order of getSector's ranges.
      */
     private static final String[] sectors = new String[]{"02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "01"};
     public String rewardType = "";
@@ -64,7 +64,7 @@ public class Free_SpinActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         Free_Pref.toolbar(activity, getResources().getString(R.string.luckySpinner));
-        AdsManage.fbNativeBannerAd(Free_SpinActivity.this, (LinearLayout) findViewById(R.id.free_llBanner));
+        AdsManage.fbNativeBannerAd(Free_SpinActivity.this, findViewById(R.id.free_llBanner));
 
         konfettiView = findViewById(R.id.free_konfettiView);
         imgWheel = findViewById(R.id.free_imgWheel);
@@ -93,7 +93,7 @@ public class Free_SpinActivity extends AppCompatActivity {
                 } else if (Free_Pref.getSpin().equals("0")) {
                     // Out of spins: the only way to get more here is watching the interstitial.
                     // The dialog is not cancelable, so one of its two buttons must close it.
-                    final View v = LayoutInflater.from(activity).inflate(R.layout.freedial_outofspin, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                    final View v = LayoutInflater.from(activity).inflate(R.layout.freedial_outofspin, activity.findViewById(android.R.id.content), false);
                     AlertDialog.Builder b = new AlertDialog.Builder(activity);
                     b.setView(v);
                     AlertDialog d = b.create();
@@ -162,7 +162,7 @@ public class Free_SpinActivity extends AppCompatActivity {
                             // refreshed, so they show the new values.
                             String spinMinus = String.valueOf((Integer.parseInt(Free_Pref.getSpin())) - 1);
                             String spinCount = String.valueOf((Integer.parseInt(Free_Pref.getSpinCount())) + 1);
-                            Free_Pref.addPoint((int) sector);
+                            Free_Pref.addPoint(sector);
                             Free_Pref.editorString("spin", spinMinus);
                             Free_Pref.editorString("spinCount", spinCount);
 
@@ -245,7 +245,7 @@ public class Free_SpinActivity extends AppCompatActivity {
     public void dialogSpin(int sector) {
         try {
             Free_Pref.musicPlayer(R.raw.dialog);
-            final View v = LayoutInflater.from(activity).inflate(R.layout.freedialog_result, (ViewGroup) activity.findViewById(android.R.id.content), false);
+            final View v = LayoutInflater.from(activity).inflate(R.layout.freedialog_result, activity.findViewById(android.R.id.content), false);
             AlertDialog.Builder b = new AlertDialog.Builder(activity);
             b.setView(v);
             AlertDialog d = b.create();

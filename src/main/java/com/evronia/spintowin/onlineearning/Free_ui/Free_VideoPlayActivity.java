@@ -93,8 +93,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
         // are taken from the raw extra. Both extras must be present, or replaceAll throws
         // NullPointerException.
         videoUrl = extra.replaceAll(" ", "%20");
-        String extra2 = getIntent().getStringExtra("thumbUrl");
-        thumbUrl = extra2.replaceAll(" ", "%20");
+        thumbUrl = getIntent().getStringExtra("thumbUrl").replaceAll(" ", "%20");
 
         videoName = Free_Pref.getVideoNameFromUrl(extra);
         videoExtension = Free_Pref.getExtensionFromUrl(extra);
@@ -182,8 +181,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                 tvTimeCount.setText("Done!");
                 pbCount.setProgress(0);
 
-                int videoPointPref = Integer.parseInt(Free_Pref.getVideoCount());
-                int videoCount = videoPointPref + 1;
+                int videoCount = Integer.parseInt(Free_Pref.getVideoCount()) + 1;
                 Free_Pref.addPoint(Integer.parseInt(Free_Pref.VIDEO_POINT));
                 Free_Pref.editorString("videoCount", String.valueOf(videoCount));
                 tvPointVideoPlay.setText(Free_Pref.getPoints() + " Pt");
@@ -221,7 +219,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
         }
 
         // If a file with this name is already in the folder, the download button is hidden.
-        String downloadpath = directory + "/" + videoName + videoExtension;
+        final String downloadpath = directory + "/" + videoName + videoExtension;
         if (new File(downloadpath).exists()) {
             ivDownload.setVisibility(View.GONE);
         } else {
@@ -237,18 +235,12 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        // This is the same path as downloadpath. Every share button reads it.
-        final StringBuilder downloadpath1 = new StringBuilder();
-        downloadpath1.append(directory)
-                .append("/")
-                .append(videoName)
-                .append(videoExtension);
         ivWhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sharing needs the downloaded file. Without it, the user is only told to download
                 // first.
-                if (!(new File(downloadpath1.toString()).exists())) {
+                if (!(new File(downloadpath).exists())) {
                     Toast.makeText(Free_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -263,7 +255,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setPackage("com.whatsapp");
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(downloadpath1))));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(downloadpath)));
                 startActivity(Intent.createChooser(shareIntent, "Share Video!"));
 
             }
@@ -272,7 +264,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (!(new File(downloadpath1.toString()).exists())) {
+                if (!(new File(downloadpath).exists())) {
                     Toast.makeText(Free_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -282,7 +274,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                     return;
                 }
 
-                Uri videoUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
+                Uri videoUri = Uri.fromFile(new File(downloadpath));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -300,7 +292,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (!(new File(downloadpath1.toString()).exists())) {
+                if (!(new File(downloadpath).exists())) {
                     Toast.makeText(Free_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -310,7 +302,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
                     return;
                 }
 
-                Uri videoUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
+                Uri videoUri = Uri.fromFile(new File(downloadpath));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -328,12 +320,12 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (!(new File(downloadpath1.toString()).exists())) {
+                if (!(new File(downloadpath).exists())) {
                     Toast.makeText(Free_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                Uri videoUri = Uri.fromFile(new File(new File(downloadpath1.toString()).getAbsolutePath()));
+                Uri videoUri = Uri.fromFile(new File(downloadpath));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -524,7 +516,7 @@ public class Free_VideoPlayActivity extends AppCompatActivity {
         try {
 
             View view = LayoutInflater.from(this).inflate(R.layout.freedial_resumevideo,
-                    (ViewGroup) findViewById(android.R.id.content), false);
+                    findViewById(android.R.id.content), false);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);

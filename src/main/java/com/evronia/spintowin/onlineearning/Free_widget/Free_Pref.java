@@ -115,7 +115,7 @@ public class Free_Pref {
      */
     public static void dialogCommon(Activity activity, String title, String message) {
         View view = LayoutInflater.from(activity).inflate(R.layout.freedialog_result,
-                (ViewGroup) activity.findViewById(android.R.id.content), false);
+                activity.findViewById(android.R.id.content), false);
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
         dialog.show();
         ((TextView) view.findViewById(R.id.free_tvTitle)).setText(title);
