@@ -25,15 +25,15 @@ import java.util.List;
  * back to data indexes.
  */
 public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<Free_TrendingData> earnTrendingData;
+    private List<Free_TrendingData> trendingData;
     private Context context;
     private int spaceBetweenAds = 4;
 
     private static final int DATA_VIEW_TYPE = 0;
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
 
-    public Free_TrendingAdapter(List<Free_TrendingData> earnTrendingData, Context context) {
-        this.earnTrendingData = earnTrendingData;
+    public Free_TrendingAdapter(List<Free_TrendingData> trendingData, Context context) {
+        this.trendingData = trendingData;
         this.context = context;
     }
 
@@ -67,13 +67,13 @@ public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             MovieViewHolder movieViewHolder = (MovieViewHolder) viewHolder;
 
-            movieViewHolder.movieTitle.setText(earnTrendingData.get(getRealPosition(position)).getTitle());
+            movieViewHolder.movieTitle.setText(trendingData.get(getRealPosition(position)).getTitle());
             movieViewHolder.ivThumb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, Free_VideoPlayActivity.class);
-                    intent.putExtra("videoUrl", earnTrendingData.get(getRealPosition(position)).getVideopath());
-                    intent.putExtra("thumbUrl", earnTrendingData.get(getRealPosition(position)).getThumb());
+                    intent.putExtra("videoUrl", trendingData.get(getRealPosition(position)).getVideopath());
+                    intent.putExtra("thumbUrl", trendingData.get(getRealPosition(position)).getThumb());
                     context.startActivity(intent);
                 }
             });
@@ -86,27 +86,27 @@ public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
             movieViewHolder.tvRandom.setText(String.valueOf(random) + "k");
 
             Glide.with(context)
-                    .load(earnTrendingData.get(getRealPosition(position)).getThumb())
+                    .load(trendingData.get(getRealPosition(position)).getThumb())
                     .placeholder(R.drawable.loading)
                     .dontTransform()
                     .override(96, 96)
                     .into(movieViewHolder.ivThumb);
 
-            movieViewHolder.tvLang.setText(earnTrendingData.get(getRealPosition(position)).getLang());
+            movieViewHolder.tvLang.setText(trendingData.get(getRealPosition(position)).getLang());
         }
     }
 
     @Override
     public int getItemCount() {
-        int itemCount = earnTrendingData.size();
+        int itemCount = trendingData.size();
         // Calculate the total number of ad placeholders to determine how many native express ads to show.
         int adPlaceholders = 0;
-        if (earnTrendingData.size() > 0
+        if (trendingData.size() > 0
                 && spaceBetweenAds > 0
-                && earnTrendingData.size() > spaceBetweenAds) {
+                && trendingData.size() > spaceBetweenAds) {
             // Ads are counted only when there are more items than spaceBetweenAds. With 10 items,
             // 10 / 4 = 2 ad rows, for 12 rows in total. With exactly 4 items there are no ad rows.
-            adPlaceholders = earnTrendingData.size() / spaceBetweenAds;
+            adPlaceholders = trendingData.size() / spaceBetweenAds;
         }
         itemCount += adPlaceholders;
         return itemCount;
@@ -153,13 +153,13 @@ public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void add(Free_TrendingData earnData) {
-        earnTrendingData.add(earnData);
+    public void add(Free_TrendingData data) {
+        trendingData.add(data);
         notifyDataSetChanged();
     }
 
-    public void addAll(List<Free_TrendingData> earnTrendingData) {
-        for (Free_TrendingData result : earnTrendingData) {
+    public void addAll(List<Free_TrendingData> trendingData) {
+        for (Free_TrendingData result : trendingData) {
             add(result);
         }
     }
@@ -176,15 +176,15 @@ public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
      * not null.
      */
     public void removeLoadingFooter() {
-        int position = earnTrendingData.size() - 1;
+        int position = trendingData.size() - 1;
         Free_TrendingData result = getItem(position);
         if (result != null) {
-            earnTrendingData.remove(position);
+            trendingData.remove(position);
             notifyDataSetChanged();
         }
     }
 
     public Free_TrendingData getItem(int position) {
-        return earnTrendingData.get(position);
+        return trendingData.get(position);
     }
 }
