@@ -158,8 +158,8 @@ public class Free_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
-    public void addAll(List<Free_TrendingData> trendingData) {
-        for (Free_TrendingData result : trendingData) {
+    public void addAll(List<Free_TrendingData> page) {
+        for (Free_TrendingData result : page) {
             add(result);
         }
     }
